@@ -109,6 +109,12 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             textNews = (TextView) itemView.findViewById(R.id.news_description);
             textTime = (TextView) itemView.findViewById(R.id.news_time);
             textID = itemView.findViewById(R.id.news_ID);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(v, getAdapterPosition());
+                }
+            });
         }
 
     }
