@@ -47,8 +47,7 @@ public class AdapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.listview, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -62,7 +61,6 @@ public class AdapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         myHolder.textNews.setText(current.news);
         myHolder.textTime.setText(current.time);
         myHolder.textID.setText(current.newsid);
-        String newsid=current.newsid;
         // The image name is appended unencoded. A null img becomes the text "null" in the URL.
         String imageURL = "http://news.example/images/pictures/" + current.img;
         // The same drawable serves as placeholder and error image, so a recycled row never shows
@@ -106,10 +104,10 @@ public class AdapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // create constructor to get widget reference
         public MyHolder(View itemView) {
             super(itemView);
-            textTitle = (TextView) itemView.findViewById(R.id.news_title);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            textNews = (TextView) itemView.findViewById(R.id.news_description);
-            textTime = (TextView) itemView.findViewById(R.id.news_time);
+            textTitle = itemView.findViewById(R.id.news_title);
+            img = itemView.findViewById(R.id.img);
+            textNews = itemView.findViewById(R.id.news_description);
+            textTime = itemView.findViewById(R.id.news_time);
             textID = itemView.findViewById(R.id.news_ID);
         }
 

@@ -48,8 +48,7 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.listview, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -61,7 +60,6 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         myHolder.textNews.setText(current.news);
         myHolder.textTime.setText(current.time);
         myHolder.textID.setText(current.newsid);
-        String newsid=current.newsid;
         // The image name is appended unencoded. A null img becomes the text "null" in the URL.
         String imageURL = "http://news.example/images/pictures/" + current.img;
         Glide
@@ -104,10 +102,10 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // create constructor to get widget reference
         public MyHolder(View itemView) {
             super(itemView);
-            textTitle = (TextView) itemView.findViewById(R.id.news_title);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            textNews = (TextView) itemView.findViewById(R.id.news_description);
-            textTime = (TextView) itemView.findViewById(R.id.news_time);
+            textTitle = itemView.findViewById(R.id.news_title);
+            img = itemView.findViewById(R.id.img);
+            textNews = itemView.findViewById(R.id.news_description);
+            textTime = itemView.findViewById(R.id.news_time);
             textID = itemView.findViewById(R.id.news_ID);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

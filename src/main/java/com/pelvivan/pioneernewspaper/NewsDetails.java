@@ -61,11 +61,11 @@ public class NewsDetails extends AppCompatActivity {
         // news id passed in the intent extras
         getID = (String) getIntent().getExtras().get("NewsID");
         //it is displaying the details of news according to id
-        newsTit = (TextView) findViewById(R.id.newsTitle);
-        newsDet = (TextView) findViewById(R.id.newsDetails);
-        newsTim = (TextView) findViewById(R.id.newsTime);
-        newsUrl = (TextView) findViewById(R.id.url);
-        img = (ImageView) findViewById(R.id.img);
+        newsTit = findViewById(R.id.newsTitle);
+        newsDet = findViewById(R.id.newsDetails);
+        newsTim = findViewById(R.id.newsTime);
+        newsUrl = findViewById(R.id.url);
+        img = findViewById(R.id.img);
         // Views are looked up before the fetch starts, because onPostExecute writes into them.
         new GetData().execute();
         fab = findViewById(R.id.faShare);
@@ -94,7 +94,7 @@ public class NewsDetails extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
         // Initialize the ActionBarDrawerToggle instance
         drawerToggle = new ActionBarDrawerToggle(
@@ -106,7 +106,7 @@ public class NewsDetails extends AppCompatActivity {
 
         // Lets the toggle icon follow drawer slides and open/close events.
         drawerLayout.setDrawerListener(drawerToggle);
-        navigation = (NavigationView) findViewById(R.id.navigation_view);
+        navigation = findViewById(R.id.navigation_view);
         navigation.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {

@@ -51,21 +51,21 @@ public class NewsList extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DataAdapter(getActivity(), new ArrayList<DataNews>());
         // The listener is shared by every adapter, so it reads the id from the tapped row itself.
         adapter.setOnItemClickListener(new DataAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                TextView id = (TextView) v.findViewById(R.id.news_ID);
+                TextView id = v.findViewById(R.id.news_ID);
                 Intent i = new Intent(v.getContext(), NewsDetails.class);
                 i.putExtra("NewsID", id.getText().toString());
                 v.getContext().startActivity(i);
             }
         });
         list.setAdapter(adapter);
-        search = (EditText) view.findViewById(R.id.search);
+        search = view.findViewById(R.id.search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
