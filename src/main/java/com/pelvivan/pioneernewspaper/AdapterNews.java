@@ -29,7 +29,7 @@ public class AdapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     int currentPos = 0;
     private LayoutInflater inflater;
     private Context context;
-    private List<DataModel> mCountryModel;
+    private List<DataModel> mNewsModels;
     private Activity activity;
 
     /**
@@ -78,11 +78,11 @@ public class AdapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return data.size();
     }
     /**
-     * Copies the given list into mCountryModel and redraws. The rows are still read from data.
+     * Copies the given list into mNewsModels and redraws. The rows are still read from data.
      */
-    public void setFilter(List<DataModel> countryModels) {
-        mCountryModel = new ArrayList<>();
-        mCountryModel.addAll(countryModels);
+    public void setFilter(List<DataModel> newsModels) {
+        mNewsModels = new ArrayList<>();
+        mNewsModels.addAll(newsModels);
         notifyDataSetChanged();
     }
     public void setOnItemClickListener(OnItemClickListener listener1) {

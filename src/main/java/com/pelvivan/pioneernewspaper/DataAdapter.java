@@ -26,15 +26,15 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     int currentPos = 0;
     private LayoutInflater inflater;
     private Context context;
-    private List<DataModel> mCountryModel;
+    private List<DataModel> mNewsModels;
     private Activity activity;
 
     /**
      * This constructor sets no context, inflater or data. data stays the empty list, so
      * getItemCount is 0.
      */
-    public DataAdapter(List<DataModel> countryModel) {
-        this.mCountryModel = countryModel;
+    public DataAdapter(List<DataModel> newsModels) {
+        this.mNewsModels = newsModels;
     }
 
     public DataAdapter(Context context, List<DataNews> data) {
@@ -78,9 +78,9 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Copies into a new list, so later changes to the caller's list do not alter the rows. An
      * empty list clears the view. It notifies RecyclerView, so call it on the UI thread.
      */
-    public void setFilter(List<DataNews> countryModels) {
+    public void setFilter(List<DataNews> filteredNews) {
         data = new ArrayList<>();
-        data.addAll(countryModels);
+        data.addAll(filteredNews);
         notifyDataSetChanged();
     }
     public void setOnItemClickListener(OnItemClickListener listener1) {

@@ -47,7 +47,7 @@ public class NewsDetails extends AppCompatActivity {
     TextView newsTim;
     TextView newsUrl;
     ImageView img;
-    String getID;
+    String newsID;
     String imgLink;
     private Context context;
     private FloatingActionButton fab;
@@ -59,7 +59,7 @@ public class NewsDetails extends AppCompatActivity {
         // Initialize Instances
         initInstances();
         // news id passed in the intent extras
-        getID = (String) getIntent().getExtras().get("NewsID");
+        newsID = (String) getIntent().getExtras().get("NewsID");
         //it is displaying the details of news according to id
         newsTit = findViewById(R.id.newsTitle);
         newsDet = findViewById(R.id.newsDetails);
@@ -78,7 +78,7 @@ public class NewsDetails extends AppCompatActivity {
                 // Share text is the title, a newline, then news/<id>/<url field>. For example, id
                 // 42 and url "story" end in news/42/story. Before the fetch finishes, the title
                 // and url are still the layout's initial text.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, newsTit.getText()+"\nhttp://news.example/news/"+getID+"/"+newsUrl.getText());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, newsTit.getText()+"\nhttp://news.example/news/"+newsID+"/"+newsUrl.getText());
                 shareIntent.setType("text/plain");
                 startActivity(shareIntent);
             }
@@ -310,7 +310,7 @@ public class NewsDetails extends AppCompatActivity {
     }
 
     /**
-     * Fetches one article by getID off the UI thread and fills the views in onPostExecute. The
+     * Fetches one article by newsID off the UI thread and fills the views in onPostExecute. The
      * params are ignored.
      */
     public class GetData extends AsyncTask<String, String, String> {
@@ -333,8 +333,8 @@ public class NewsDetails extends AppCompatActivity {
             BufferedReader reader = null;
             String json = "";
             try {
-                // getID is appended unencoded. A null id gives ID=null.
-                URL url = new URL("http://news.example/app/newsdetail.php?ID=" + getID);
+                // newsID is appended unencoded. A null id gives ID=null.
+                URL url = new URL("http://news.example/app/newsdetail.php?ID=" + newsID);
 
                 conn = (HttpURLConnection) url.openConnection();
                 int statusCode = conn.getResponseCode();
@@ -378,21 +378,21 @@ public class NewsDetails extends AppCompatActivity {
                 // Expects a non-empty array whose first element is the article. Empty text, an
                 // empty array or a missing key throws JSONException and shows the toast instead.
                 JSONArray jsonArray = new JSONArray(result);
-                JSONObject apexJSONObject = jsonArray.getJSONObject(0);
+                JSONObject newsObject = jsonArray.getJSONObject(0);
 
-                newsTit.setText(apexJSONObject.getString("title"));
+                newsTit.setText(newsObject.getString("title"));
                 // HTML in the body is flattened to plain text. toString drops links and styling
                 // spans.
-                newsDet.setText(Html.fromHtml(apexJSONObject.getString("news")).toString());
-                newsUrl.setText(apexJSONObject.getString("url"));
-                newsTim.setText("Posted on " + apexJSONObject.getString("adddate"));
+                newsDet.setText(Html.fromHtml(newsObject.getString("news")).toString());
+                newsUrl.setText(newsObject.getString("url"));
+                newsTim.setText("Posted on " + newsObject.getString("adddate"));
 
 
 
 
 
                 // Same picture path as the list rows, built from the picture field.
-                imgLink="http://news.example/images/pictures/"+apexJSONObject.getString("picture");
+                imgLink="http://news.example/images/pictures/"+newsObject.getString("picture");
 
                     // Uses the application context, so the load is not tied to this activity's
                     // lifecycle.
