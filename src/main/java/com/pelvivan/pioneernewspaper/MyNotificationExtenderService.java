@@ -1,6 +1,7 @@
 package com.pelvivan.pioneernewspaper;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -8,8 +9,6 @@ import androidx.core.app.NotificationCompat;
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationDisplayedResult;
 import com.onesignal.OSNotificationReceivedResult;
-
-import java.math.BigInteger;
 
 public class MyNotificationExtenderService extends NotificationExtenderService {
 
@@ -21,10 +20,7 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
                 builder.setLargeIcon(BitmapFactory.decodeResource(MyApplication.getContext().getResources(),
                         R.drawable.ic_os_notification_fallback_white_24dp));
-                // Parsed through BigInteger because Integer.parseInt rejects values above
-                // 0x7FFFFFFF. intValue keeps the low 32 bits, so 0xFF0000FF becomes -16776961, the
-                // signed int that setColor expects.
-                return builder.setColor(new BigInteger("FF0000FF", 16).intValue());
+                return builder.setColor(Color.BLUE);
             }
         };
 
